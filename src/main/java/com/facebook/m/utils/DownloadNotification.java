@@ -182,7 +182,9 @@ public class DownloadNotification {
         }
     }
 
-    public void canceled() {}
+    public void canceled() {
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_DOWNLOADING_ID);
+    }
 
     /**
      * The small view switches to the completed state and the expanded view is cleared. A separate
