@@ -11,6 +11,9 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.nativeloader.NativeLoader;
 import com.facebook.soloader.nativeloader.SystemDelegate;
 
+import com.liulishuo.okdownload.OkDownload;
+
+import core.logger.Log;
 import core.sdk.model.SettingApp;
 
 public class MyApplication extends Application {
@@ -31,6 +34,13 @@ public class MyApplication extends Application {
                 .experiment().setNativeCodeDisabled(true)
                 .build();
         Fresco.initialize(this, config, null, false);
+        // OkDownload keeps one instance per process; a host that creates the application again,
+        // as Robolectric does for each test, finds it there already.
+        try {
+            OkDownload.setSingletonInstance(new OkDownload.Builder(this).build());
+        } catch (IllegalArgumentException alreadySet) {
+            Log.i(alreadySet.getMessage());
+        }
     }
 
     public static SettingApp getSettingApp() {
