@@ -317,10 +317,11 @@ public class DownloadNotification {
                 break;
             case RUNNING:
                 remoteViews.setTextViewText(best.four.anime.hd.R.id.downloadProgressStatus, ConvertValueUtil.getProgressDisplayLine(currentOffset, totalLength));
-                // The bar's max is the total length and its progress is the current offset, so it
-                // fills in proportion to the bytes downloaded.
+                // The bar's max is the total length and its progress is the current offset, both
+                // shifted right just enough to fit an int, so it fills in proportion to the bytes.
+                int shift = Math.max(0, 33 - Long.numberOfLeadingZeros(totalLength));
                 remoteViews.setProgressBar(
-                        best.four.anime.hd.R.id.progressBar, (int) totalLength, (int) currentOffset, false);
+                        best.four.anime.hd.R.id.progressBar, (int) (totalLength >> shift), (int) (currentOffset >> shift), false);
                 builder.setContentText(context.getString(R.string.downloading));
                 remoteViews.setInt(best.four.anime.hd.R.id.progressBar, "setVisibility", View.VISIBLE);
                 remoteViews.setInt(best.four.anime.hd.R.id.downloadProgressStatus, "setVisibility", View.VISIBLE);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -121,6 +122,13 @@ public class DownloadServiceTest {
         await(this::downloaded);
         assertEquals(SIZE, new java.io.File(app.getFilesDir(), "movie.mp4").length());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void progressBarFollowsFilesOverTwoGigabytes() {
+        new DownloadNotification(app, null).progress(3L << 30, 4L << 30, null);
+        ProgressBar bar = downloading().contentView.apply(app, null).findViewById(R.id.progressBar);
+        assertEquals(0.75, (double) bar.getProgress() / bar.getMax(), 0.01);
     }
 
     @Test
