@@ -78,9 +78,9 @@ public class DownloadNotification {
     private NotificationCompat.Builder getDownloadingNotificationBuilder() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannelDownloaded =
+            NotificationChannel notificationChannelDownloading =
                     NotificationChannelHelper.getNotificationChannelDownloading(context);
-            builder = new NotificationCompat.Builder(context, notificationChannelDownloaded.getId());
+            builder = new NotificationCompat.Builder(context, notificationChannelDownloading.getId());
         }
         builder.setSmallIcon(R.drawable.ic_cloud_download_black_24dp);
         builder.setAutoCancel(true);
@@ -310,7 +310,6 @@ public class DownloadNotification {
         switch (status) {
             case PREPARE:
             case CONNECTED:
-                remoteViews.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 remoteViews.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 remoteViews.setTextViewText(com.facebook.R.id.message, context.getString(best.four.anime.hd.R.string.prepare_download));
                 builder.setContentText(context.getString(best.four.anime.hd.R.string.prepare_download));
