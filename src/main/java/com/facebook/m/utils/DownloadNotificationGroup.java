@@ -30,8 +30,8 @@ public class DownloadNotificationGroup {
      * drops the resolution, otherwise it reads like "<downloaded text> (720p)".
      */
     DownloadNotificationGroup(@NonNull Context context,
-                                     @NonNull Movix movix,
-                                     @NonNull FilePlayer filePlayer,
+                                     @Nullable Movix movix,
+                                     @Nullable FilePlayer filePlayer,
                                      @Nullable Bitmap image) {
         // From Android O on, the notification is built on the downloaded channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -56,14 +56,9 @@ public class DownloadNotificationGroup {
         builder.setColorized(true);
         builder.setContentTitle(title);
         builder.setContentText(subText);
-        builder.setColor(ContextCompat.getColor(context, R.color.red_90));
         builder.setCategory(NOTIFICATION_DOWNLOADED_GROUP);
         builder.setGroup(NOTIFICATION_DOWNLOADED_GROUP);
         builder.setContentIntent(DownloadNotification.getPendingIntentApp(context));
-        if (image != null) {
-            builder.setLargeIcon(image);
-        }
-
 
         // The ID comes from the current time, so each finished download gets its own notification
         // instead of replacing the previous one.
